@@ -54,7 +54,7 @@ public class AnvilRainConfiguration {
 
     this.titlebarOnLastSeconds = configuration.getInt("titlebar_on_last_seconds", 3);
     this.countDownSeconds = configuration.getInt("count_down_seconds", 10);
-    this.countDownMessage = configuration.getString("count_down_message", "§7Anvils will start to rain int §e<sec> §7seconds.");
+    this.countDownMessage = configuration.getString("count_down_message", "§7Anvils will start to rain in §e<sec> §7seconds.");
     this.anvilSpawnBehavior = AnvilSpawnBehavior.valueOf(configuration.getString("anvil_spawn_behavior", "TOP"));
     this.anvilExplodeChance = (float) configuration.getDouble("anvil_explode_chance", 0.1D);
   }
