@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static entry point: hands on to the stand-in Server.
+// Stand-in for Bukkit's Bukkit: hands on to the stand-in Server.
 package org.bukkit;
 
 import java.util.UUID;

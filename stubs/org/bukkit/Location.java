@@ -1,25 +1,19 @@
-// Stand-in for Bukkit's Location: a point in a world.
+// Stand-in for Bukkit's Location.
 package org.bukkit;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
 
 import org.bukkit.block.Block;
 
+@AllArgsConstructor
 public class Location {
 
+  @Getter
   private final World world;
   double x;
   double y;
   double z;
-
-  public Location(World world, double x, double y, double z) {
-    this.world = world;
-    this.x = x;
-    this.y = y;
-    this.z = z;
-  }
-
-  public World getWorld() {
-    return world;
-  }
 
   public Block getBlock() {
     return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server running Bukkit: flat worlds, 20 ticks a second, typed lines run as the operator Steve's commands.
+// Stand-in for a Minecraft server: typed lines run as Steve's commands.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -7,9 +7,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Queue;
 import java.util.Scanner;
-import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import lombok.SneakyThrows;
 
@@ -39,27 +40,19 @@ public class Server {
     instance = this;
   }
 
-  public static void main(String[] args) throws InterruptedException {
+  public static void main(String[] args) {
     Server server = new Server();
     Player steve = new Player("Steve", new Location(server.createWorld("world"), 0.5, 64, 0.5), true);
     server.createWorld("world_nether");
     server.enablePlugin();
-    System.out.println("Type commands as Steve, e.g. avr start world; end of input stops the server.");
-    Queue<String> typed = new ConcurrentLinkedQueue<>();
     Scanner in = new Scanner(System.in);
-    Thread reader = new Thread(() -> {
-      while (in.hasNextLine()) {
-        typed.add(in.nextLine());
-      }
-    });
-    reader.start();
-    while (reader.isAlive() || !typed.isEmpty()) {
-      while (!typed.isEmpty()) {
-        server.dispatchCommand(steve, typed.poll());
-      }
-      server.tick();
-      Thread.sleep(50);
+    ScheduledExecutorService ticks = Executors.newSingleThreadScheduledExecutor();
+    ticks.scheduleAtFixedRate(server::tick, 50, 50, TimeUnit.MILLISECONDS);
+    while (in.hasNextLine()) {
+      String line = in.nextLine();
+      ticks.execute(() -> server.dispatchCommand(steve, line));
     }
+    ticks.shutdown();
   }
 
   public World createWorld(String name) {
@@ -119,7 +112,6 @@ public class Server {
 
   public void register(String label, String fallbackPrefix, Command command) {
     commands.put(label, command);
-    commands.put(fallbackPrefix + ":" + label, command);
   }
 
   public void dispatchCommand(CommandSender sender, String line) {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World: flat, bedrock at y <= 0, dirt up to 63, air above; only changed blocks are stored.
+// Stand-in for Bukkit's World: flat, bedrock, dirt up to 63, air.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -7,31 +7,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import lombok.Getter;
+import lombok.RequiredArgsConstructor;
+
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 
+@RequiredArgsConstructor
 public class World {
 
   public final Map<List<Integer>, Material> blocks = new HashMap<>();
+  @Getter
   private final List<Player> players = new ArrayList<>();
   private final UUID uid = UUID.randomUUID();
+  @Getter
   private final String name;
-
-  World(String name) {
-    this.name = name;
-  }
-
-  public String getName() {
-    return name;
-  }
 
   public UUID getUID() {
     return uid;
-  }
-
-  public List<Player> getPlayers() {
-    return players;
   }
 
   public Block getBlockAt(int x, int y, int z) {

@@ -1,4 +1,4 @@
-// Stand-in for ACF's BaseCommand: a class whose annotated methods PaperCommandManager runs.
+// Stand-in for ACF's BaseCommand.
 package co.aikar.commands;
 
 public abstract class BaseCommand {

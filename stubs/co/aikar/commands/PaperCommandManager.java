@@ -1,4 +1,4 @@
-// Stand-in for ACF's PaperCommandManager: runs a BaseCommand's annotated methods for its aliases.
+// Stand-in for ACF's PaperCommandManager.
 package co.aikar.commands;
 
 import java.lang.reflect.Method;
@@ -9,19 +9,17 @@ import co.aikar.commands.annotation.Default;
 import co.aikar.commands.annotation.Subcommand;
 import co.aikar.commands.annotation.Syntax;
 
+import lombok.RequiredArgsConstructor;
 import lombok.SneakyThrows;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
+@RequiredArgsConstructor
 public class PaperCommandManager {
 
   private final JavaPlugin plugin;
-
-  public PaperCommandManager(JavaPlugin plugin) {
-    this.plugin = plugin;
-  }
 
   public void registerCommand(BaseCommand command) {
     for (String alias : command.getClass().getAnnotation(CommandAlias.class).value().split("\\|")) {
@@ -31,9 +29,9 @@ public class PaperCommandManager {
 
   @SneakyThrows
   private void run(BaseCommand command, CommandSender sender, String label, String[] args) {
-    CommandPermission permission = command.getClass().getAnnotation(CommandPermission.class);
-    if (permission != null && !sender.hasPermission(permission.value())) {
-      sender.sendMessage("You lack the permission " + permission.value() + ".");
+    String permission = command.getClass().getAnnotation(CommandPermission.class).value();
+    if (!sender.hasPermission(permission)) {
+      sender.sendMessage("You lack the permission " + permission + ".");
       return;
     }
     Method method = null;

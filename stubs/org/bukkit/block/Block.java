@@ -1,7 +1,10 @@
-// Stand-in for Bukkit's Block: one block of a stand-in World; an anvil set over air falls and lands at once.
+// Stand-in for Bukkit's Block: an anvil set over air falls.
 package org.bukkit.block;
 
 import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -9,23 +12,14 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.event.entity.EntityChangeBlockEvent;
 
+@AllArgsConstructor
 public class Block {
 
+  @Getter
   private final World world;
   private final int x;
   private final int y;
   private final int z;
-
-  public Block(World world, int x, int y, int z) {
-    this.world = world;
-    this.x = x;
-    this.y = y;
-    this.z = z;
-  }
-
-  public World getWorld() {
-    return world;
-  }
 
   public Location getLocation() {
     return new Location(world, x, y, z);
@@ -36,7 +30,7 @@ public class Block {
   }
 
   public Block getRelative(BlockFace face, int distance) {
-    return world.getBlockAt(x, y + face.modY * distance, z);
+    return world.getBlockAt(x, y - distance, z);
   }
 
   public Material getType() {
@@ -45,13 +39,11 @@ public class Block {
 
   public void setType(Material type) {
     Block block = this;
-    if (type == Material.ANVIL && getRelative(BlockFace.DOWN).getType() == Material.AIR) {
-      while (block.getRelative(BlockFace.DOWN).getType() == Material.AIR) {
-        block = block.getRelative(BlockFace.DOWN);
-      }
-      if (Bukkit.getPluginManager().callEvent(new EntityChangeBlockEvent(block, type)).isCancelled()) {
-        return;
-      }
+    while (type == Material.ANVIL && block.getRelative(BlockFace.DOWN).getType() == Material.AIR) {
+      block = block.getRelative(BlockFace.DOWN);
+    }
+    if (block != this && Bukkit.getPluginManager().callEvent(new EntityChangeBlockEvent(block, type)).isCancelled()) {
+      return;
     }
     if (block.getType() != type) {
       System.out.println(world.getName() + ": block " + block.x + " " + block.y + " " + block.z + " " + block.getType() + " -> " + type);

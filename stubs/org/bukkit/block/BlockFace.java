@@ -1,12 +1,6 @@
-// Stand-in for Bukkit's BlockFace.
+// Stand-in for Bukkit's BlockFace: only DOWN.
 package org.bukkit.block;
 
 public enum BlockFace {
-  DOWN(-1);
-
-  final int modY;
-
-  BlockFace(int modY) {
-    this.modY = modY;
-  }
+  DOWN
 }

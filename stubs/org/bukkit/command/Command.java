@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Command: what the stand-in Server runs for a label.
+// Stand-in for Bukkit's Command.
 package org.bukkit.command;
 
 public interface Command {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitTask: a task the stand-in Server has scheduled.
+// Stand-in for Bukkit's BukkitTask.
 package org.bukkit.scheduler;
 
 public interface BukkitTask {

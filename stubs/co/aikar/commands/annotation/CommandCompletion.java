@@ -1,4 +1,4 @@
-// Stand-in for ACF's @CommandCompletion: compiled only, the stand-in offers no tab completion.
+// Stand-in for ACF's @CommandCompletion: no tab completion.
 package co.aikar.commands.annotation;
 
 public @interface CommandCompletion {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: the top-level keys of YAML streams, later ones over earlier.
+// Stand-in for Bukkit's FileConfiguration: top-level YAML keys.
 package org.bukkit.configuration.file;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: plugin.yml's name and config.yml, kept in plugins/<name>/.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
