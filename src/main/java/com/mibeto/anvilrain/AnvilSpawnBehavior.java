@@ -14,7 +14,7 @@ public enum AnvilSpawnBehavior {
     @Override
     public void spawn(Location location) {
       Block block = location.getBlock();
-      if (!isSave(block)) {
+      if (!isSafe(block)) {
         block = location.getWorld().getHighestBlockAt(location);
       }
       block.setType(Material.ANVIL);
@@ -25,7 +25,7 @@ public enum AnvilSpawnBehavior {
     @Override
     public void spawn(Location location) {
       Block block = location.getBlock();
-      if (!isSave(block)) {
+      if (!isSafe(block)) {
         block = getLowest(block);
       }
       if (block != null) {
@@ -38,7 +38,7 @@ public enum AnvilSpawnBehavior {
     @Override
     public void spawn(Location location) {
       Block block = location.getBlock();
-      if (!isSave(block)) {
+      if (!isSafe(block)) {
         return;
       }
       block.setType(Material.ANVIL);
@@ -53,14 +53,14 @@ public enum AnvilSpawnBehavior {
     int max = AnvilRainConfiguration.get().getAnvilSpawnHeight();
     for (int delta = 0; delta < max; delta++) {
       Block block = relative.getRelative(BlockFace.DOWN, delta);
-      if (isSave(block)) {
+      if (isSafe(block)) {
         return block;
       }
     }
     return null;
   }
 
-  private static boolean isSave(Block block) {
+  private static boolean isSafe(Block block) {
     return SPAWN_MATERIALS.contains(block.getType());
   }
 
