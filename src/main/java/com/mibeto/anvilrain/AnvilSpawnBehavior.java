@@ -49,10 +49,10 @@ public enum AnvilSpawnBehavior {
 
   private static final ImmutableSet<Material> SPAWN_MATERIALS = Sets.immutableEnumSet(Material.AIR, Material.CAVE_AIR, Material.VOID_AIR, Material.WATER, Material.GRASS, Material.TALL_GRASS);
 
-  private static Block getLowest(Block relative) {
+  private static Block getLowest(Block start) {
     int max = AnvilRainConfiguration.get().getAnvilSpawnHeight();
     for (int delta = 0; delta < max; delta++) {
-      Block block = relative.getRelative(BlockFace.DOWN, delta);
+      Block block = start.getRelative(BlockFace.DOWN, delta);
       if (isSafe(block)) {
         return block;
       }
