@@ -17,6 +17,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.junit.After;
 import org.junit.Test;
 
 public class AnvilRainTest {
@@ -43,6 +44,11 @@ public class AnvilRainTest {
       say("avr start world");
       tick(ticks);
     }
+  }
+
+  @After
+  public void removeConfig() {
+    CONFIG.delete();
   }
 
   private String say(String line) {
